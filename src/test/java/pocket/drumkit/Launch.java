@@ -40,10 +40,10 @@ public class Launch {
         for (String pad : System.getProperty("pads", "").split(",")) {
             View button = main.findViewById(
                     main.getResources().getIdentifier("button_" + pad, "id", main.getPackageName()));
-            if (pad.isEmpty()) {
-                continue;
-            } else if (button == null) {
-                System.out.println(pad + ": no such pad");
+            if (button == null) {
+                if (!pad.isEmpty()) {
+                    System.out.println(pad + ": no such pad");
+                }
                 continue;
             }
             pool.clearPlayed();
