@@ -34,6 +34,9 @@ public class Main
 
 	
 	private int[] drum_ids;
+	// The latest streams from play, for onPause to stop; next_stream is the next slot.
+	private int[] stream_ids = new int[MAX_STREAMS];
+	private int next_stream;
 
 /**
  * Called when the activity is first created.
@@ -98,12 +101,18 @@ public class Main
     }
     
     @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	m_SoundPool.release();
+    }
+    
+    @Override
     protected void onPause() {
     	super.onPause();
     	
     	// Stop all streams
     	for(int i = 0; i < MAX_STREAMS; i ++) {
-    		m_SoundPool.stop(i);
+    		m_SoundPool.stop(stream_ids[i]);
     	}
     	
     }
@@ -122,7 +131,8 @@ public class Main
     	
     	// Priority 1, loop 0 plays once, and rate 1.0 keeps normal pitch. sound_id must lie in
     	// 0..NUM_DRUMS-1 or the array lookup throws.
-    	m_SoundPool.play(drum_ids[sound_id], volume, volume, 1, 0, 1.0f);
+    	stream_ids[next_stream] = m_SoundPool.play(drum_ids[sound_id], volume, volume, 1, 0, 1.0f);
+    	next_stream = (next_stream + 1) % MAX_STREAMS;
     	
     }
     

@@ -3,17 +3,23 @@ package pocket.drumkit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.widget.TextView;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,6 +65,36 @@ public class MainTest {
         List<ShadowSoundPool.Playback> played = pool.getResourcePlaybacks(R.raw.bassdrum);
         assertEquals(1, played.size());
         assertNotEquals(before, played.get(0).soundId);
+    }
+
+    /** Gives each play a new stream id, as a phone does, and notes the streams stopped. */
+    @Implements(SoundPool.class)
+    public static class ShadowStreamsSoundPool extends ShadowSoundPool {
+        int lastStream;
+        final Set<Integer> stopped = new HashSet<>();
+
+        @Implementation
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int player) {
+            return ++lastStream;
+        }
+
+        @Implementation
+        protected void stop(int streamId) {
+            stopped.add(streamId);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStreamsSoundPool.class)
+    public void leavingStopsTheLatestStreamsPastTheFirstSixteen() {
+        ShadowStreamsSoundPool streams = (ShadowStreamsSoundPool) pool;
+        for (int i = 0; i < 20; i++) {
+            main.findViewById(R.id.button_bd).performClick();
+        }
+        controller.pause();
+        for (int stream = 5; stream <= 20; stream++) { // the pool holds 16
+            assertTrue(streams.stopped.contains(stream));
+        }
     }
 
     @Test
