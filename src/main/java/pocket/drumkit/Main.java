@@ -54,21 +54,21 @@ public class Main
         drum_ids = new int[NUM_DRUMS];
         
         // Connect interface events 
-        Button button = (Button) findViewById(R.id.button_bd);
+        Button button = findViewById(R.id.button_bd);
         button.setOnClickListener(this);
-        button = (Button) findViewById(R.id.button_sd);
+        button = findViewById(R.id.button_sd);
         button.setOnClickListener(this);
-        button = (Button) findViewById(R.id.button_hh);
+        button = findViewById(R.id.button_hh);
         button.setOnClickListener(this);
-        button = (Button) findViewById(R.id.button_lt);
+        button = findViewById(R.id.button_lt);
         button.setOnClickListener(this);
-        button = (Button) findViewById(R.id.button_ht);
+        button = findViewById(R.id.button_ht);
         button.setOnClickListener(this);
-        button = (Button) findViewById(R.id.button_cb);
+        button = findViewById(R.id.button_cb);
         button.setOnClickListener(this);
-        button = (Button) findViewById(R.id.button_bg);
+        button = findViewById(R.id.button_bg);
         button.setOnClickListener(this);
-        button = (Button) findViewById(R.id.button_rt);
+        button = findViewById(R.id.button_rt);
         button.setOnClickListener(this);
 
 
