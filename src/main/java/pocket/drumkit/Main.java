@@ -123,11 +123,11 @@ public class Main
      */
     private void playSound(int sound_id) {
     	//   Play sound
-    	float leftVolume = m_AudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    	float streamVolume = m_AudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     	float maxVolume = m_AudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     	// Both values are floats, so the ratio keeps its fraction: stream volume 5 of a maximum 15
     	// gives about 0.33, inside the 0.0 to 1.0 range play expects.
-    	float volume = leftVolume / maxVolume;
+    	float volume = streamVolume / maxVolume;
     	
     	// Priority 1, loop 0 plays once, and rate 1.0 keeps normal pitch. sound_id must lie in
     	// 0..NUM_DRUMS-1 or the array lookup throws.
