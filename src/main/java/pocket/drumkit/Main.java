@@ -119,9 +119,9 @@ public class Main
     
     /**
      * Plays the given drum at the current music stream volume.
-     * @param sound_id index into drum_ids
+     * @param drum_id index into drum_ids
      */
-    private void playSound(int sound_id) {
+    private void playSound(int drum_id) {
     	//   Play sound
     	float streamVolume = m_AudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     	float maxVolume = m_AudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -129,9 +129,9 @@ public class Main
     	// gives about 0.33, inside the 0.0 to 1.0 range play expects.
     	float volume = streamVolume / maxVolume;
     	
-    	// Priority 1, loop 0 plays once, and rate 1.0 keeps normal pitch. sound_id must lie in
+    	// Priority 1, loop 0 plays once, and rate 1.0 keeps normal pitch. drum_id must lie in
     	// 0..NUM_DRUMS-1 or the array lookup throws.
-    	stream_ids[next_stream] = m_SoundPool.play(drum_ids[sound_id], volume, volume, 1, 0, 1.0f);
+    	stream_ids[next_stream] = m_SoundPool.play(drum_ids[drum_id], volume, volume, 1, 0, 1.0f);
     	next_stream = (next_stream + 1) % MAX_STREAMS;
     	
     }
